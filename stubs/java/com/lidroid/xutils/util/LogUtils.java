@@ -1,0 +1,12 @@
+/*
+ * Stand-in for xUtils 2's LogUtils (xUtils is not served by any registry): writes to Android's log.
+ */
+package com.lidroid.xutils.util;
+
+import android.util.Log;
+
+public class LogUtils {
+	public static void e(String msg, Throwable tr) {
+		Log.e("LogUtils", msg, tr);
+	}
+}
