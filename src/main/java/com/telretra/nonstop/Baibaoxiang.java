@@ -56,8 +56,6 @@ public class Baibaoxiang extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.baibaoxiang);
 
-		initView();
-		viewonClick();
 		handler = new Handler() {
 			private BaibaoxiangAdapter adapter;
 
@@ -83,6 +81,9 @@ public class Baibaoxiang extends Activity {
 
 			}
 		};
+		// the handler must exist before initView starts the request that posts to it
+		initView();
+		viewonClick();
 
 	}
 
@@ -118,6 +119,8 @@ public class Baibaoxiang extends Activity {
 			pageCount=jsonarr.getInt("pageCount");
 			JSONArray array=jsonarr.getJSONArray("item");
 			if(li!=null&&li.size()>0){
+				// a copy: the adapter shows the old list until the handler hands it this one
+				li = new ArrayList<BBXentity>(li);
 				for(int i=0;i<array.length();i++){
 					JSONObject json1=array.getJSONObject(i);
 					String AppId=json1.getString("AppId");

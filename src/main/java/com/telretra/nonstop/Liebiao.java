@@ -57,8 +57,6 @@ public class Liebiao extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.liebiao);
-		initView();
-		viewonClick();
 		handler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
@@ -71,8 +69,7 @@ public class Liebiao extends Activity {
 					// The adapter is created once on the first page. Later pages only refresh it
 					// with the grown list.
 					if (adapter == null) {
-						adapter = new MainnonstopAdapter(li, Liebiao.this
-								.getApplicationContext());
+						adapter = new MainnonstopAdapter(li, Liebiao.this);
 						lv.setAdapter(adapter);
 					}else{
 						adapter.notifyDataSetChanged(li);
@@ -88,6 +85,9 @@ public class Liebiao extends Activity {
 				}
 			};
 		};
+		// the handler must exist before initView starts the request that posts to it
+		initView();
+		viewonClick();
 	}
 
 	private void initView() {
@@ -154,6 +154,8 @@ public class Liebiao extends Activity {
 			JSONArray array = obji.getJSONArray("item");
 			//加载下页数据
 			if(null!=li&&li.size()>0){
+				// a copy: the adapter shows the old list until the handler hands it this one
+				li = new ArrayList<Mainnonstop>(li);
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
 					String DirectNoDescription = obj
@@ -251,4 +253,7 @@ public class Liebiao extends Activity {
 		});
 	}
 
+	public void back(View v) {
+		finish();
+	}
 }

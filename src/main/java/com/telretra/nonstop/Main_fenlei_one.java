@@ -45,7 +45,7 @@ public class Main_fenlei_one extends Activity {
 		switch (v.getId()) {
 		// classid must be assigned before startActivity so the new screen sees it.
 		case R.id.fenlei_1:
-			classid = "1";
+			ActivityMain.classid = "1";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),
@@ -55,7 +55,7 @@ public class Main_fenlei_one extends Activity {
 				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
 			break;
 		case R.id.fenlei_2:
-			classid = "2";
+			ActivityMain.classid = "2";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),
@@ -65,7 +65,7 @@ public class Main_fenlei_one extends Activity {
 				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
 			break;
 		case R.id.fenlei_3:
-			classid = "3";
+			ActivityMain.classid = "3";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),
@@ -75,7 +75,7 @@ public class Main_fenlei_one extends Activity {
 				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
 			break;
 		case R.id.fenlei_4:
-			classid = "4";
+			ActivityMain.classid = "4";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),
@@ -85,7 +85,7 @@ public class Main_fenlei_one extends Activity {
 				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
 			break;
 		case R.id.fenlei_5:
-			classid = "5";
+			ActivityMain.classid = "5";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),
@@ -95,7 +95,7 @@ public class Main_fenlei_one extends Activity {
 				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
 			break;
 		case R.id.fenlei_6:
-			classid = "6";
+			ActivityMain.classid = "6";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),
@@ -105,7 +105,7 @@ public class Main_fenlei_one extends Activity {
 				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
 			break;
 		case R.id.fenlei_7:
-			classid = "7";
+			ActivityMain.classid = "7";
 			bol = myUtils.ifint(getApplicationContext());
 			if(bol){
 				intent = new Intent(getApplicationContext(),

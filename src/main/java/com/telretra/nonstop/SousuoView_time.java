@@ -60,8 +60,6 @@ public class SousuoView_time extends Fragment {
 		name = ActivityMain.name;
 		
 		View v = inflater.inflate(R.layout.liebiao_fl, container,false);
-		initView(v);
-		viewonClick();
 
 		// Message -1 means loading failed. IMAGE means a page was parsed: both loading indicators
 		// are hidden and the adapter gets the whole accumulated list.
@@ -84,6 +82,9 @@ public class SousuoView_time extends Fragment {
 
 			}
 		};
+		// the handler must exist before initView starts the request that posts to it
+		initView(v);
+		viewonClick();
 
 		return v;
 
@@ -147,6 +148,8 @@ public class SousuoView_time extends Fragment {
 			 
 			JSONArray array = object2.getJSONArray("item");
 			 if((li!=null)&&(li.size()>0)){
+				 // a copy: the adapter shows the old list until the handler hands it this one
+				 li = new ArrayList<Mainnonstop>(li);
 				 for (int i = 0; i < array.length(); i++) {
 					 JSONObject object3 = array.getJSONObject(i);
 
