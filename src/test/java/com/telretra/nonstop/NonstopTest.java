@@ -1,0 +1,159 @@
+package com.telretra.nonstop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telretra.nonstop.entity.Liulan;
+import com.telretra.nonstop.service.SQLiteService;
+import com.telretra.nonstop.utils.InternetUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers for the app's jobs: the server stand-in runs on 127.0.0.1:8888 (see pom.xml). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class NonstopTest {
+	static final String SERVICE = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=";
+	static final String PAGE = "http://www.directory.example:8888/direct/";
+
+	/** Runs the main looper until the app's background work makes the condition true. */
+	static void waitUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		fail("timed out");
+	}
+
+	static void waitToast(String text) throws Exception {
+		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	static <T extends Activity> T show(Class<T> activity) {
+		return shown(Robolectric.buildActivity(activity).setup().get());
+	}
+
+	/** Lays the new screen out at once, as a device does before any answer can arrive. */
+	static <T extends Activity> T shown(T activity) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		return activity;
+	}
+
+	/** The intent that the activity started last, checked to be for the expected screen. */
+	static Intent started(Activity from, Class<? extends Activity> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		return intent;
+	}
+
+	/** Creates and shows the activity that the given one started last, as Android would. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		return shown(Robolectric.buildActivity(expected, started(from, expected)).setup().get());
+	}
+
+	static void assertNothingStarted(Activity from) {
+		assertNull(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** ActivityMain with its category types and head ad loaded from the server. */
+	static ActivityMain startMain() throws Exception {
+		ActivityMain main = show(ActivityMain.class);
+		waitUntil(() -> main.findViewById(R.id.gg_1).isEnabled());
+		return main;
+	}
+
+	static <T extends Activity> T open(ActivityMain main, int entry, Class<T> expected) {
+		main.findViewById(entry).performClick();
+		return next(main, expected);
+	}
+
+	/** Taps the hot or time radio and returns the list of the fragment swapped in. */
+	static ListView chooseOrder(FragmentActivity activity, int radio) {
+		activity.findViewById(radio).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View v = activity.getSupportFragmentManager().findFragmentById(R.id.changeLayout).getView();
+		return (ListView) v.findViewById(R.id.fl_listview);
+	}
+
+	static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getFooterViewsCount();
+	}
+
+	/** Waits until the list shows at least that many rows. */
+	static ListView loaded(ListView lv, int rows) throws Exception {
+		waitUntil(() -> rows(lv) >= rows);
+		return lv;
+	}
+
+	/** Scrolls to the last row, where the lists ask for their next page, until all rows are in. */
+	static void pageThrough(ListView lv, int all) throws Exception {
+		while (rows(lv) < all) {
+			int before = rows(lv);
+			lv.setSelection(lv.getCount() - 1);
+			waitUntil(() -> rows(lv) > before);
+		}
+		assertEquals(all, rows(lv));
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static List<String> names(ListView lv) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+			names.add(text(lv.getAdapter().getView(i, null, lv), R.id.fenlei_item_name));
+		}
+		return names;
+	}
+
+	static List<String> history() {
+		List<String> names = new ArrayList<String>();
+		for (Liulan l : new SQLiteService(RuntimeEnvironment.getApplication()).myLiulan()) {
+			names.add(l.getLljl_name());
+		}
+		return names;
+	}
+
+	static void networkDown() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** Asks the server stand-in directly, to see what the app did there. */
+	static JSONObject server(String query) throws Exception {
+		return new JSONObject(InternetUtils.executeHttpGet(SERVICE + query));
+	}
+
+	static int clicks(int directId) throws Exception {
+		return server("GetIndexItem&pageIndex=" + directId + "&pageSize=1").getJSONObject("index")
+				.getJSONArray("item").getJSONObject(0).getInt("DirectNoClick");
+	}
+}
