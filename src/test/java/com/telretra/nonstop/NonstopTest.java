@@ -112,11 +112,17 @@ public abstract class NonstopTest {
 		return lv;
 	}
 
-	/** Scrolls to the last row, where the lists ask for their next page, until all rows are in. */
+	/**
+	 * Scrolls to the last row, where the lists ask for their next page, until all rows are in. While
+	 * a page arrives, the list is laid out again (as a fling would) before the UI thread hears of it.
+	 */
 	static void pageThrough(ListView lv, int all) throws Exception {
 		while (rows(lv) < all) {
 			int before = rows(lv);
 			lv.setSelection(lv.getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(300);
+			lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom() + 1);
 			waitUntil(() -> rows(lv) > before);
 		}
 		assertEquals(all, rows(lv));
