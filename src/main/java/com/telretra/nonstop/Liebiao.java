@@ -205,7 +205,7 @@ public class Liebiao extends Activity {
 					li.add(mainnonstop);
 				}
 			}
-			// The list is mutated here, but the view is touched only in handleMessage on the UI
+			// The list is built here, but the view is touched only in handleMessage on the UI
 			// thread.
 			Message msg = new Message();
 			msg.what = IMAGE;
