@@ -35,6 +35,7 @@ public class LocalTest extends NonstopTest {
 		Webview web = page("老街餐厅", PAGE + "1.html");
 		assertEquals(PAGE + "1.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertEquals("老街餐厅", text(web.getWindow().getDecorView(), R.id.nonstopname));
+		assertEquals("收藏", text(web.getWindow().getDecorView(), R.id.collectimg));
 		web.findViewById(R.id.collectimg).performClick();
 		waitToast("收藏成功");
 		web.findViewById(R.id.collectimg).performClick();
