@@ -76,6 +76,11 @@ public class Baibaoxiang extends Activity {
 				case -1:
 					Toast.makeText(Baibaoxiang.this, "加载失败~！", 0).show();
 					fenlei_ll.setVisibility(View.GONE);
+					// 下一页失败：隐藏但不GONE（GONE会在每次布局时立刻重试），下次滚动时再加载
+					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {
+						pageIndex--;
+						fenlei_list_jiazai.setVisibility(View.INVISIBLE);
+					}
 					break;
 				}
 
@@ -93,7 +98,8 @@ public class Baibaoxiang extends Activity {
 		fenlei_list_jiazai = getLayoutInflater().inflate(
 				R.layout.liebiao_list_jiazai, null);
 		lv = (ListView) findViewById(R.id.bbx_listview);
-		lv.addFooterView(fenlei_list_jiazai);
+		// 底部加载视图不可点击
+		lv.addFooterView(fenlei_list_jiazai, null, false);
 		fenlei_list_jiazai.setVisibility(View.GONE);
 		set_url(1, 10);
 	}
@@ -204,7 +210,11 @@ public class Baibaoxiang extends Activity {
 			// 滚动状态改变时监听 静止 fling（惯性滑动） touch_scroll
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+				// 加载失败的页在用户再次滚动时重新加载
+				if (scrollState == SCROLL_STATE_TOUCH_SCROLL
+						&& fenlei_list_jiazai.getVisibility() == View.INVISIBLE) {
+					fenlei_list_jiazai.setVisibility(View.GONE);
+				}
 			}
 
 			// 滚动时监听
@@ -213,9 +223,11 @@ public class Baibaoxiang extends Activity {
 					int visibleItemCount, int totalItemCount) {
 				if (firstVisibleItem + visibleItemCount == totalItemCount) {
 					if ((fenlei_list_jiazai.getVisibility() == View.GONE)
+							&& (fenlei_ll.getVisibility() == View.GONE)
 							&& (pageCount > pageIndex)) {
 						// 若一直在最底部则会一直开线程，所以当线程结束之前先判断是否已经显示了列表加载试图
 						// 小于总页数才添加线程
+						// 第一页显示（顶部加载视图隐藏）之后才加载下一页
 						pageIndex += 1;
 						// 网络请求，更新数据源，发消息
 						set_url(pageIndex, pageSize);

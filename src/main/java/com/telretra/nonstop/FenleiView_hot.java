@@ -63,10 +63,19 @@ public class FenleiView_hot extends Fragment {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				// 数据到达前已被切换掉的fragment不再显示
+				if (getActivity() == null) {
+					return;
+				}
 				switch (msg.what) {
 				case -1:
 					Toast.makeText(getActivity(), "加载失败", 0).show();
 					fenlei_ll.setVisibility(View.GONE);
+					// 下一页失败：隐藏但不GONE（GONE会在每次布局时立刻重试），下次滚动时再加载
+					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {
+						pageIndex--;
+						fenlei_list_jiazai.setVisibility(View.INVISIBLE);
+					}
 					break;
 				case IMAGE:
 					fenlei_ll.setVisibility(View.GONE);
@@ -87,7 +96,8 @@ public class FenleiView_hot extends Fragment {
 		fenlei_ll = (LinearLayout) v.findViewById(R.id.fenlei_ll);
 		fenlei_list_jiazai = View.inflate(getActivity(), R.layout.liebiao_list_jiazai, null);
 		lv = (ListView) v.findViewById(R.id.fl_listview);
-		lv.addFooterView(fenlei_list_jiazai);
+		// 底部加载视图不可点击
+		lv.addFooterView(fenlei_list_jiazai, null, false);
 		adapter = new MainnonstopAdapter(getActivity());
 		lv.setAdapter(adapter);
 		fenlei_list_jiazai.setVisibility(View.GONE);
@@ -160,14 +170,20 @@ public class FenleiView_hot extends Fragment {
 				new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// 加载失败的页在用户再次滚动时重新加载
+				if (scrollState == SCROLL_STATE_TOUCH_SCROLL
+						&& fenlei_list_jiazai.getVisibility() == View.INVISIBLE) {
+					fenlei_list_jiazai.setVisibility(View.GONE);
+				}
 			}
 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				// 最后一行可见、没有正在加载且还有下一页时加载
+				// 最后一行可见、第一页已显示、没有正在加载且还有下一页时加载
 				if ((firstVisibleItem + visibleItemCount) == totalItemCount
 						&& fenlei_list_jiazai.getVisibility() == View.GONE
+						&& fenlei_ll.getVisibility() == View.GONE
 						&& pageCount > pageIndex) {
 					pageIndex++;
 					set_url(pageIndex, pageSize);

@@ -40,7 +40,7 @@ public class Liebiao extends Activity {
 	private LinearLayout fenlei_ll;
 	/**
 	 * Footer row shown while a further page loads. Its visibility doubles as the "request in
-	 * flight" flag checked in onScroll.
+	 * flight" flag checked in onScroll; INVISIBLE after that page failed, until the next scroll.
 	 */
 	private View fenlei_list_jiazai;
 	//分页
@@ -75,10 +75,15 @@ public class Liebiao extends Activity {
 						adapter.notifyDataSetChanged(li);
 					}
 					break;
-				// Sent when fetching or parsing fails. Only the top loading layout is hidden here.
+				// Sent when fetching or parsing fails. The footer of a further page that failed turns
+				// INVISIBLE, not GONE, which would ask again at once, at every layout.
 				case -1:
 					Toast.makeText(Liebiao.this, "加载失败~！", 0).show();
 					fenlei_ll.setVisibility(View.GONE);
+					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {
+						pageIndex--;
+						fenlei_list_jiazai.setVisibility(View.INVISIBLE);
+					}
 					break;
 				default:
 					break;
@@ -111,8 +116,9 @@ public class Liebiao extends Activity {
 			}
 		});
 		lv = (ListView) findViewById(R.id.fl_listview);
-		// The footer must be added before any adapter is set on the ListView.
-		lv.addFooterView(fenlei_list_jiazai);
+		// The footer must be added before any adapter is set on the ListView. It is not selectable,
+		// so a tap on it opens nothing.
+		lv.addFooterView(fenlei_list_jiazai, null, false);
 		fenlei_list_jiazai.setVisibility(View.GONE);
 		// Requests page 1 with 10 items per page.
 		set_url(1,10);
@@ -221,8 +227,7 @@ public class Liebiao extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The position indexes li directly, which holds only while the footer row is not
-				// the one clicked.
+				// The position indexes li directly: the footer row can't be the one clicked.
 				String url = li.get(position).getDirectNoUrl();
 				Intent intent = new Intent(getApplicationContext(),
 						Webview.class);
@@ -233,16 +238,21 @@ public class Liebiao extends Activity {
 		lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) { 
+				// a page that failed is asked for again once the user scrolls
+				if (scrollState == SCROLL_STATE_TOUCH_SCROLL
+						&& fenlei_list_jiazai.getVisibility() == View.INVISIBLE) {
+					fenlei_list_jiazai.setVisibility(View.GONE);
+				}
 			}
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				// Loads more only when the last row is visible, no load is pending and pages
-				// remain. For example, with pageCount 3 and pageIndex 1, pages 2 and 3 can still
-				// be requested.
-				if(firstVisibleItem + visibleItemCount ==totalItemCount && fenlei_list_jiazai.getVisibility()==View.GONE&&pageCount>pageIndex){
+				// Loads more only when the last row is visible, no load is pending, the first page
+				// is shown (fenlei_ll gone) and pages remain. For example, with pageCount 3 and
+				// pageIndex 1, pages 2 and 3 can still be requested.
+				if(firstVisibleItem + visibleItemCount ==totalItemCount && fenlei_list_jiazai.getVisibility()==View.GONE&&fenlei_ll.getVisibility()==View.GONE&&pageCount>pageIndex){
 					// Advances the index before the request. The response then sets it again from
-					// the server.
+					// the server; a failure steps it back.
 					pageIndex += 1;
 					set_url(pageIndex, pageSize);
 					// Shown right after starting, so further scroll events during the load fail

@@ -67,10 +67,20 @@ public class SousuoView_time extends Fragment {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				// a fragment swapped out before its answer came has no activity left to show it
+				if (getActivity() == null) {
+					return;
+				}
 				switch (msg.what) {
 				case -1:
 					Toast.makeText(getActivity(), "加载失败", 0).show();
 					fenlei_ll.setVisibility(View.GONE);
+					// A further page that failed is asked for again on the next scroll: its footer
+					// turns INVISIBLE, not GONE, which would ask again at once, at every layout.
+					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {
+						pageIndex--;
+						fenlei_list_jiazai.setVisibility(View.INVISIBLE);
+					}
 					break;
 				case IMAGE:
 					fenlei_ll.setVisibility(View.GONE);
@@ -95,10 +105,10 @@ public class SousuoView_time extends Fragment {
 		service = new SQLiteService(getActivity());
 		fenlei_ll = (LinearLayout) v.findViewById(R.id.fenlei_ll);//显示加载内容页面
 		// This footer doubles as the in-flight flag. While it is VISIBLE, onScroll will not
-		// request another page.
+		// request another page. It is not selectable, so a tap on it opens nothing.
 		fenlei_list_jiazai = View.inflate(getActivity(),R.layout.liebiao_list_jiazai, null);//显示滚动到底部的加载gif
 		lv = (ListView) v.findViewById(R.id.fl_listview);
-		lv.addFooterView(fenlei_list_jiazai);
+		lv.addFooterView(fenlei_list_jiazai, null, false);
 		adapter = new MainnonstopAdapter(getActivity());
 		lv.setAdapter(adapter);
 		fenlei_list_jiazai.setVisibility(View.GONE);//滚动到底部的加载gif
@@ -245,6 +255,11 @@ public class SousuoView_time extends Fragment {
 				.getbitmap(), false, true, new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// a page that failed is asked for again once the user scrolls
+				if (scrollState == SCROLL_STATE_TOUCH_SCROLL
+						&& fenlei_list_jiazai.getVisibility() == View.INVISIBLE) {
+					fenlei_list_jiazai.setVisibility(View.GONE);
+				}
 			}
 
 			@Override
@@ -255,9 +270,10 @@ public class SousuoView_time extends Fragment {
 				// fits on one screen also satisfies it.
 				if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
 
-					// Loads only when no request is pending and pages remain. For example, with
-					// pageCount 3 after page 1, it fetches page 2, then page 3, then stops.
-					if ((fenlei_list_jiazai.getVisibility() == View.GONE)&&(pageCount>pageIndex)) {
+					// Loads only when no request is pending, the first page is shown (fenlei_ll gone)
+					// and pages remain. For example, with pageCount 3 after page 1, it fetches page
+					// 2, then page 3, then stops.
+					if ((fenlei_list_jiazai.getVisibility() == View.GONE)&&(fenlei_ll.getVisibility() == View.GONE)&&(pageCount>pageIndex)) {
 						pageIndex++;
 						set_url(pageIndex, pageSize);
 						fenlei_list_jiazai.setVisibility(View.VISIBLE);

@@ -31,8 +31,7 @@ public class CategoryTest extends NonstopTest {
 		Main_fenlei_one one = show(Main_fenlei_one.class);
 		one.findViewById(R.id.fenlei_1).performClick();
 		FenleiView fenlei = next(one, FenleiView.class);
-		ListView time = loaded(chooseOrder(fenlei, R.id.time), 10);
-		pageThrough(time, 11);
+		ListView time = pageThroughAFailure(() -> chooseOrder(fenlei, R.id.time), 11, "加载失败");
 		assertEquals("奶茶店", names(time).get(0));
 		assertEquals("烘焙坊", names(time).get(10));
 
@@ -41,6 +40,7 @@ public class CategoryTest extends NonstopTest {
 		assertEquals(PAGE + "24.html", started(fenlei, Webview.class).getStringExtra("uri"));
 		waitUntil(() -> clicks(24) == before + 1);
 		assertEquals(Arrays.asList("奶茶店"), history());
+		swapWhileLoadingThenFail(fenlei);
 	}
 
 	@Test

@@ -39,9 +39,8 @@ public class HeadAdAndAppBoxTest extends NonstopTest {
 
 	@Test
 	public void appRowDownloadsTheApkIntoExternalStorage() throws Exception {
-		Baibaoxiang box = show(Baibaoxiang.class);
-		ListView lv = loaded((ListView) box.findViewById(R.id.bbx_listview), 10);
-		pageThrough(lv, 15);
+		ListView lv = pageThroughAFailure(() -> (ListView) show(Baibaoxiang.class).findViewById(R.id.bbx_listview),
+				15, "加载失败~！");
 		View row = lv.getAdapter().getView(0, null, lv);
 		assertEquals("地图导航", text(row, R.id.bbx_item_name));
 		assertEquals("离线地图、公交换乘、步行导航，出行必备的……", text(row, R.id.bbx_item_content));

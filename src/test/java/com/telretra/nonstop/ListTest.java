@@ -17,9 +17,9 @@ public class ListTest extends NonstopTest {
 
 	@Test
 	public void homeListPagesOnScrollAndOpensRow() throws Exception {
-		Liebiao liebiao = open(startMain(), R.id.main_list, Liebiao.class);
-		ListView lv = loaded((ListView) liebiao.findViewById(R.id.fl_listview), 10);
-		pageThrough(lv, 25);
+		ListView lv = pageThroughAFailure(() -> (ListView) open(startMain(), R.id.main_list, Liebiao.class)
+				.findViewById(R.id.fl_listview), 25, "加载失败~！");
+		Liebiao liebiao = (Liebiao) lv.getContext();
 		lv.performItemClick(null, 12, 12);
 		assertEquals(PAGE + "13.html", started(liebiao, Webview.class).getStringExtra("uri"));
 

@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,10 +21,17 @@ import com.telretra.nonstop.entity.Liulan;
 import com.telretra.nonstop.service.SQLiteService;
 import com.telretra.nonstop.utils.InternetUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
@@ -119,13 +128,113 @@ public abstract class NonstopTest {
 	static void pageThrough(ListView lv, int all) throws Exception {
 		while (rows(lv) < all) {
 			int before = rows(lv);
-			lv.setSelection(lv.getCount() - 1);
+			lv.setSelection(rows(lv) - 1);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(300);
 			lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom() + 1);
 			waitUntil(() -> rows(lv) > before);
 		}
 		assertEquals(all, rows(lv));
+	}
+
+	/** A finger put on the row's centre, moved up by dy and lifted: a tap for 0, else a scroll. */
+	static void touch(ListView lv, View row, int dy) {
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - dy, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	/**
+	 * A proxy before the server stand-in, on while it is open: it hands every request on but those
+	 * for one page, which it holds unanswered until it is closed, when they fail.
+	 */
+	static class HeldPage extends Thread implements AutoCloseable {
+		private final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		private final List<Socket> held = new CopyOnWriteArrayList<Socket>();
+		private final String port = System.getProperty("http.proxyPort");
+		private final String page;
+
+		HeldPage(int pageIndex) throws IOException {
+			page = "pageIndex=" + pageIndex + "&";
+			System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+			start();
+		}
+
+		@Override
+		public void run() {
+			try {
+				while (true) {
+					Socket client = proxy.accept();
+					ByteArrayOutputStream request = new ByteArrayOutputStream();
+					InputStream in = client.getInputStream();
+					for (int b; !request.toString("UTF-8").endsWith("\r\n\r\n") && (b = in.read()) != -1;) {
+						request.write(b);
+					}
+					if (request.toString("UTF-8").contains(page)) {
+						held.add(client);
+						continue;
+					}
+					try (Socket server = new Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(port))) {
+						server.getOutputStream().write(request.toByteArray());
+						server.getInputStream().transferTo(client.getOutputStream());
+					}
+					client.close();
+				}
+			} catch (IOException closed) {
+				// the proxy was closed
+			}
+		}
+
+		/** Waits until that many requests are held. */
+		void holding(int requests) throws Exception {
+			waitUntil(() -> held.size() >= requests);
+		}
+
+		@Override
+		public void close() throws IOException {
+			System.setProperty("http.proxyPort", port);
+			proxy.close();
+			for (Socket client : held) {
+				client.close();
+			}
+		}
+	}
+
+	/**
+	 * Opens a list and pages through it while its last page hangs: a tap on the footer that shows it
+	 * loading opens nothing; when the request fails, the list toasts, and the next scroll asks again.
+	 */
+	static ListView pageThroughAFailure(Callable<ListView> open, int all, String failure) throws Exception {
+		int last = (all + 9) / 10;
+		ListView lv;
+		try (HeldPage held = new HeldPage(last)) {
+			lv = loaded(open.call(), 10);
+			pageThrough(lv, (last - 1) * 10);
+			lv.setSelection(rows(lv) - 1);
+			held.holding(1);
+			touch(lv, lv.getChildAt(lv.getChildCount() - 1), 0);
+			assertNothingStarted((Activity) lv.getContext());
+		}
+		waitToast(failure);
+		touch(lv, lv.getChildAt(0), 50);
+		pageThrough(lv, all);
+		return lv;
+	}
+
+	/** Swaps the list fragments while their first pages hang, then fails them all. */
+	static void swapWhileLoadingThenFail(FragmentActivity activity) throws Exception {
+		try (HeldPage held = new HeldPage(1)) {
+			chooseOrder(activity, R.id.hot);
+			chooseOrder(activity, R.id.time);
+			chooseOrder(activity, R.id.hot);
+			held.holding(3);
+		}
+		waitToast("加载失败");
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String text(View parent, int id) {

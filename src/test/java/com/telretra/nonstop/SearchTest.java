@@ -41,8 +41,11 @@ public class SearchTest extends NonstopTest {
 
 	@Test
 	public void searchPagesOnScrollUntilTheLastPage() throws Exception {
-		ListView lv = loaded(chooseOrder(search(""), R.id.time), 10);
-		pageThrough(lv, 25);
-		assertEquals("奶茶店", names(lv).get(0));
+		SousuoView sousuo = search("");
+		for (int order : new int[] { R.id.hot, R.id.time }) {
+			ListView lv = pageThroughAFailure(() -> chooseOrder(sousuo, order), 25, "加载失败");
+			assertEquals(order == R.id.time ? "奶茶店" : "星光电影院", names(lv).get(0));
+		}
+		swapWhileLoadingThenFail(sousuo);
 	}
 }
