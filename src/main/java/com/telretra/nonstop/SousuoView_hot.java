@@ -1,6 +1,7 @@
 package com.telretra.nonstop;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -132,7 +133,7 @@ public class SousuoView_hot extends Fragment {
 
 				// Runs on a worker thread; the result reaches the UI only through handler. The
 				// orderType=hot parameter is the only difference from the time-sorted list.
-				String myurl = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=SearchDirect&pageIndex="+index+"&pageSize="+size+"&searchName="+name+"&orderType=hot";
+				String myurl = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=SearchDirect&pageIndex="+index+"&pageSize="+size+"&searchName="+Uri.encode(name)+"&orderType=hot";
 				String json = InternetUtils.executeHttpGet(myurl);
 				jiexijson(json);
 			}

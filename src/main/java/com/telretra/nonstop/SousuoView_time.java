@@ -1,6 +1,7 @@
 package com.telretra.nonstop;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -130,7 +131,7 @@ public class SousuoView_time extends Fragment {
 
 				// Runs on a worker thread; the result reaches the UI only through handler. The
 				// orderType=time parameter is the only difference from the hot-sorted list.
-				String myurl = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=SearchDirect&pageIndex="+index+"&pageSize="+size+"&searchName="+name+"&orderType=time";
+				String myurl = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=SearchDirect&pageIndex="+index+"&pageSize="+size+"&searchName="+Uri.encode(name)+"&orderType=time";
 				String json = InternetUtils.executeHttpGet(myurl);
 				jiexijson(json);
 			}

@@ -40,6 +40,13 @@ public class SearchTest extends NonstopTest {
 	}
 
 	@Test
+	public void searchSendsTheTypedNameWhole() throws Exception {
+		SousuoView sousuo = search("KTV+台球");
+		assertEquals(Arrays.asList("欢乐KTV+台球"), names(loaded(chooseOrder(sousuo, R.id.hot), 1)));
+		assertEquals(Arrays.asList("欢乐KTV+台球"), names(loaded(chooseOrder(sousuo, R.id.time), 1)));
+	}
+
+	@Test
 	public void searchPagesOnScrollUntilTheLastPage() throws Exception {
 		SousuoView sousuo = search("");
 		for (int order : new int[] { R.id.hot, R.id.time }) {
