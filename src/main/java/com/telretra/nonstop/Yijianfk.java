@@ -49,6 +49,9 @@ public class Yijianfk extends Activity {
 					Toast.makeText(getApplicationContext(), "发送成功，感谢您的宝贵意见", 1).show();
 					ExitUtils.Exit();
 					break;
+				case 0:
+					Toast.makeText(getApplicationContext(), "发送失败", 1).show();
+					break;
 
 				}
 				
@@ -74,14 +77,12 @@ public class Yijianfk extends Activity {
 			public void run() {
 				content = zhuanma(yjfk_content.getText().toString());
 				mail = zhuanma(yjfk_mail.getText().toString());
-				// The check strips only spaces, after encoding. Tabs or newlines count as content,
-				// and encoded Chinese is never empty.
-				if ((content.replaceAll(" ", "").length() > 0)
-						&& (mail.replaceAll(" ", "").length() > 0)) {
+				// The check is on the typed text: spaces, tabs and line breaks alone are no content.
+				if ((myUtils.replaceBlank(yjfk_content.getText().toString()).length() > 0)
+						&& (myUtils.replaceBlank(yjfk_mail.getText().toString()).length() > 0)) {
 					String myurl = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=AddFeedBack&FBcontent="+content+"&email="+mail;
-					InternetUtils.executeHttpGet(myurl);// 提交反馈内容
-					// Success is posted whatever the HTTP call returned.
-					handler.sendEmptyMessage(1);
+					// 提交反馈内容; success only when the server answered
+					handler.sendEmptyMessage(InternetUtils.executeHttpGet(myurl) != null ? 1 : 0);
 				} else {
 					handler.sendEmptyMessage(-1);
 				}
@@ -98,7 +99,7 @@ public class Yijianfk extends Activity {
 	}
 	
 	
-	/**转码：将其中的中文按UTF-8进行URL编码
+	/**转码：将其中的中文及其他URL中需编码的字符按UTF-8进行URL编码
 	 * @param name
 	 * @return
 	 */
@@ -107,21 +108,24 @@ public class Yijianfk extends Activity {
         Pattern pattern = null;
         Matcher matcher = null;
         
-		 // Only runs of characters in U+4E00 to U+9FA5 are percent-encoded. Everything else,
-		 // including spaces and '&', is left raw. For example, "你好a" becomes
-		 // "%E4%BD%A0%E5%A5%BDa".
-		 pattern = Pattern.compile("([\u4E00-\u9FA5]+)");//匹配中文
+		 // Every run of characters other than letters, digits and . * _ - is percent-encoded as
+		 // UTF-8 (a space becomes '+'), so the text can't end its parameter. For example,
+		 // "你好 a&b" becomes "%E4%BD%A0%E5%A5%BD+a%26b".
+		 pattern = Pattern.compile("([^A-Za-z0-9.*_-]+)");//匹配中文及其他需编码的字符
 		   matcher = pattern.matcher(name);
 		   while(matcher.find()) {
 		    String value = matcher.group(0);
 		    hanziList.add(value);
 		   }
+		  int from = 0;
 		  for(String hanzi : hanziList) {
 		   try {
-			// replace changes every occurrence, so a repeated run is already encoded by the first
-			// pass. The later pass finds no raw match because '%' and hex digits fall outside the
-			// range.
-			name = name.replace(hanzi, URLEncoder.encode(hanzi,"UTF-8"));
+			// Each run is encoded where it stands, after those already encoded: replacing every
+			// occurrence would also change a later run that this one begins, or an earlier code.
+			int at = name.indexOf(hanzi, from);
+			String code = URLEncoder.encode(hanzi,"UTF-8");
+			name = name.substring(0, at) + code + name.substring(at + hanzi.length());
+			from = at + code.length();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import java.net.URLEncoder;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +27,7 @@ public class FeedbackTest extends NonstopTest {
 
 	@Test
 	public void chineseFeedbackReachesTheServerDecodedAndClosesTheScreen() throws Exception {
-		String content = "菜很好吃，服务也好" + System.nanoTime();
+		String content = "菜很好吃，服务也好 & 饭=10元 " + System.nanoTime();
 		Yijianfk yijianfk = fill(content, "user@example.com");
 		yijianfk.submit(null);
 		waitToast("发送成功，感谢您的宝贵意见");
@@ -34,6 +36,7 @@ public class FeedbackTest extends NonstopTest {
 		JSONObject last = all.getJSONObject(all.length() - 1);
 		assertEquals(content, last.getString("FBcontent"));
 		assertEquals("user@example.com", last.getString("email"));
+		assertEquals(URLEncoder.encode("好a好吃", "UTF-8"), yijianfk.zhuanma("好a好吃"));
 	}
 
 	@Test
