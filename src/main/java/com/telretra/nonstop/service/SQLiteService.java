@@ -129,6 +129,7 @@ public class SQLiteService {
 			//将实体类加入到List集合中去
 			list.add(liulanjl);
 		}
+		cursor.close();
 		// If the table has no rows, the method returns an empty list, not null.
 		return list;
 	}
@@ -156,6 +157,7 @@ public class SQLiteService {
 			//将实体类加入到List集合中去
 			list.add(collect);
 		}
+		cursor.close();
 		return list;
 	}
 	/**
@@ -184,6 +186,7 @@ public class SQLiteService {
 			//将实体类加入到List集合中去
 			list.add(collect);
 		}
+		cursor.close();
 		return list;
 	}
 }
