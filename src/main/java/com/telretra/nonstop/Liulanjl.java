@@ -65,6 +65,10 @@ public class Liulanjl extends Activity {
 				intent.putExtra("name", myLiulan.get(position).getLljl_name());
 				intent.putExtra("uri", url);
 				startActivity(intent);
+				// the list shows the entry re-stamped at the top when the user comes back
+				myLiulan = service.myLiulan();
+				Collections.reverse(myLiulan);
+				adapter.notifyDataSetChanged(myLiulan);
 			}
 		});
 
