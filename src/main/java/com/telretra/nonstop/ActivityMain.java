@@ -59,7 +59,7 @@ public class ActivityMain extends Activity {
 					findViewById(R.id.gg_1).setEnabled(true);
 					break;
 				case -1:
-					Toast.makeText(ActivityMain.this, "加载失败", 0).show();
+					Toast.makeText(ActivityMain.this, "加载失败", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}

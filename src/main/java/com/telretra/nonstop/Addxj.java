@@ -70,7 +70,7 @@ public class Addxj extends Activity {
 	 * @param v
 	 */
 	public void onclick(View v) {
-		Toast.makeText(this, selectedCategory, 0).show();
+		Toast.makeText(this, selectedCategory, Toast.LENGTH_SHORT).show();
 	}
 
 	public void back(View v) {

@@ -74,7 +74,7 @@ public class Baibaoxiang extends Activity {
 					}
 					break;
 				case -1:
-					Toast.makeText(Baibaoxiang.this, "加载失败~！", 0).show();
+					Toast.makeText(Baibaoxiang.this, "加载失败~！", Toast.LENGTH_SHORT).show();
 					fenlei_ll.setVisibility(View.GONE);
 					// 下一页失败：隐藏但不GONE（GONE会在每次布局时立刻重试），下次滚动时再加载
 					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {
@@ -180,15 +180,15 @@ public class Baibaoxiang extends Activity {
 						String apkDir=Environment.getExternalStorageDirectory().getAbsolutePath()+"/nonstop/apk/";
 						String target=apkDir+time+li.get(position).getAppName()+".apk";
 						if (!isInsideDir(apkDir, target)) {
-							Toast.makeText(getApplicationContext(), "下载失败", 0).show();
+							Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						try {
 							downloadManager.addNewDownload(li.get(position).getAppDownLoadUrl(), time+li.get(position).getAppName(), target, true, false, null);
-							Toast.makeText(getApplicationContext(), "开始下载"+li.get(position).getAppName(), 0).show();
+							Toast.makeText(getApplicationContext(), "开始下载"+li.get(position).getAppName(), Toast.LENGTH_SHORT).show();
 						} catch (DbException e) {
 							LogUtils.e(e.getMessage(), e);
-							Toast.makeText(getApplicationContext(), "下载失败", 0).show();
+							Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -69,7 +69,7 @@ public class FenleiView_hot extends Fragment {
 				}
 				switch (msg.what) {
 				case -1:
-					Toast.makeText(getActivity(), "加载失败", 0).show();
+					Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 					fenlei_ll.setVisibility(View.GONE);
 					// 下一页失败：隐藏但不GONE（GONE会在每次布局时立刻重试），下次滚动时再加载
 					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {

@@ -78,7 +78,7 @@ public class Liebiao extends Activity {
 				// Sent when fetching or parsing fails. The footer of a further page that failed turns
 				// INVISIBLE, not GONE, which would ask again at once, at every layout.
 				case -1:
-					Toast.makeText(Liebiao.this, "加载失败~！", 0).show();
+					Toast.makeText(Liebiao.this, "加载失败~！", Toast.LENGTH_SHORT).show();
 					fenlei_ll.setVisibility(View.GONE);
 					if (fenlei_list_jiazai.getVisibility() == View.VISIBLE) {
 						pageIndex--;
@@ -105,12 +105,12 @@ public class Liebiao extends Activity {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// Choosing "hot" starts a new instance of this same activity.
 				if (checkedId == R.id.hot) {
-					Toast.makeText(getApplicationContext(), "热门", 0).show();
+					Toast.makeText(getApplicationContext(), "热门", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(getApplicationContext(),
 							Liebiao.class);
 					startActivity(intent);
 				} else if (checkedId == R.id.time) {
-					Toast.makeText(getApplicationContext(), "最新", 0).show();
+					Toast.makeText(getApplicationContext(), "最新", Toast.LENGTH_SHORT).show();
 
 				}
 			}

@@ -50,7 +50,7 @@ public class Main_Fenlei_3 extends Activity {
 					Intent intent = new Intent(getApplicationContext(),FenleiView.class);
 					startActivity(intent);
 				}else{
-					Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();
+					Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -52,7 +52,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		case R.id.fenlei_2:
 			ActivityMain.classid = "2";
@@ -62,7 +62,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		case R.id.fenlei_3:
 			ActivityMain.classid = "3";
@@ -72,7 +72,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		case R.id.fenlei_4:
 			ActivityMain.classid = "4";
@@ -82,7 +82,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		case R.id.fenlei_5:
 			ActivityMain.classid = "5";
@@ -92,7 +92,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		case R.id.fenlei_6:
 			ActivityMain.classid = "6";
@@ -102,7 +102,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		case R.id.fenlei_7:
 			ActivityMain.classid = "7";
@@ -112,7 +112,7 @@ public class Main_fenlei_one extends Activity {
 						FenleiView.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();			}
+				Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();			}
 			break;
 		// Views other than the seven category buttons do nothing.
 		default:

@@ -74,7 +74,7 @@ public class SousuoView_hot extends Fragment {
 				}
 				switch (msg.what) {
 				case -1:
-					Toast.makeText(getActivity(), "加载失败", 0).show();
+					Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
 					fenlei_ll.setVisibility(View.GONE);
 					// A further page that failed is asked for again on the next scroll: its footer
 					// turns INVISIBLE, not GONE, which would ask again at once, at every layout.

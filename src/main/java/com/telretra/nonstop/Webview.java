@@ -42,13 +42,13 @@ public class Webview extends Activity {
 	 */
 	public void collect(View v) {
 		if (service.ifCollectSize(name).size() > 0) {
-			Toast.makeText(this, "已收藏", 0).show();
+			Toast.makeText(this, "已收藏", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String time = formatter.format(new Date(System.currentTimeMillis()));
 		service.addMyCollect(new Collect(name, uri, time));
-		Toast.makeText(this, "收藏成功", 0).show();
+		Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 	}
 
 	public void back(View v) {

@@ -43,14 +43,14 @@ public class Yijianfk extends Activity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case -1:
-					Toast.makeText(getApplicationContext(), "请填写内容后再提交", 1).show();
+					Toast.makeText(getApplicationContext(), "请填写内容后再提交", Toast.LENGTH_LONG).show();
 					break;
 				case 1:
-					Toast.makeText(getApplicationContext(), "发送成功，感谢您的宝贵意见", 1).show();
+					Toast.makeText(getApplicationContext(), "发送成功，感谢您的宝贵意见", Toast.LENGTH_LONG).show();
 					ExitUtils.Exit();
 					break;
 				case 0:
-					Toast.makeText(getApplicationContext(), "发送失败", 1).show();
+					Toast.makeText(getApplicationContext(), "发送失败", Toast.LENGTH_LONG).show();
 					break;
 
 				}
@@ -89,7 +89,7 @@ public class Yijianfk extends Activity {
 			}
 		}).start();
 		}else{
-			Toast.makeText(getApplicationContext(), "没有网络连接", 0).show();
+			Toast.makeText(getApplicationContext(), "没有网络连接", Toast.LENGTH_SHORT).show();
 		}
 
 	}
