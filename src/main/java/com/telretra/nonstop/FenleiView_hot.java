@@ -146,8 +146,8 @@ public class FenleiView_hot extends Fragment {
 	private void viewonClick() {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				final Mainnonstop item = li.get(position);
 				new Thread(new Runnable() {
 					@Override

@@ -224,8 +224,8 @@ public class SousuoView_hot extends Fragment {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					final int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 
 				// Reports the click count to the server without blocking the UI. Its response is
 				// ignored.
