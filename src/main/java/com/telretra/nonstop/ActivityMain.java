@@ -36,7 +36,7 @@ public class ActivityMain extends Activity {
 	public static String fl_head_url;
 
 	private static final String URL = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=";
-	private static final int IMAGE = 0;
+	private static final int LOADED = 0;
 	private static final int[] FENLEI = { R.id.fenlei_1, R.id.fenlei_2, R.id.fenlei_3 };
 	private Handler handler;
 	private EditText sousuo_name;
@@ -52,7 +52,7 @@ public class ActivityMain extends Activity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				// 数据到了，分类页和广告才能打开
-				case IMAGE:
+				case LOADED:
 					for (int i = 0; i < FENLEI.length; i++) {
 						findViewById(FENLEI[i]).setEnabled(fllili.size() > i);
 					}
@@ -96,7 +96,7 @@ public class ActivityMain extends Activity {
 			fl_head_id = head.getAdvertisingId();
 			fl_head_name = head.getAdvertisingDesc();
 			fl_head_url = head.getAdvertisingURL();
-			handler.sendEmptyMessage(IMAGE);
+			handler.sendEmptyMessage(LOADED);
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(-1);

@@ -49,7 +49,7 @@ public class Baibaoxiang extends Activity {
 	private BBXentity bbxentity;
 	
 	// 子线程数据加载完成的消息
-	private static final int IMAGE = 0;
+	private static final int LOADED = 0;
 	private DownloadManager downloadManager;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class Baibaoxiang extends Activity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case IMAGE:
+				case LOADED:
 					fenlei_ll.setVisibility(View.GONE);
 					fenlei_list_jiazai.setVisibility(View.GONE);
 					if (adapter == null) {
@@ -153,7 +153,7 @@ public class Baibaoxiang extends Activity {
 				}
 			}
 			Message msg=new Message();
-			msg.what=IMAGE;
+			msg.what=LOADED;
 			handler.sendMessage(msg);
 			
 		} catch (Exception e) {

@@ -43,7 +43,7 @@ public class FenleiView_hot extends Fragment {
 	private MainnonstopAdapter adapter;
 	private SQLiteService service;
 	private Handler handler;
-	private static final int IMAGE = 0;
+	private static final int LOADED = 0;
 
 	private LinearLayout fenlei_ll;
 	private ListView lv;
@@ -77,7 +77,7 @@ public class FenleiView_hot extends Fragment {
 						fenlei_list_jiazai.setVisibility(View.INVISIBLE);
 					}
 					break;
-				case IMAGE:
+				case LOADED:
 					fenlei_ll.setVisibility(View.GONE);
 					fenlei_list_jiazai.setVisibility(View.GONE);
 					li.addAll((List<Mainnonstop>) msg.obj);
@@ -136,7 +136,7 @@ public class FenleiView_hot extends Fragment {
 						obj.getInt("DirectNoClick"), obj.getInt("DirectNoCollection"),
 						obj.getInt("Certification")));
 			}
-			handler.sendMessage(handler.obtainMessage(IMAGE, page));
+			handler.sendMessage(handler.obtainMessage(LOADED, page));
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(-1);

@@ -35,7 +35,7 @@ public class Liebiao extends Activity {
 	private List<Mainnonstop> li;
 	private MainnonstopAdapter adapter;
 	private Handler handler;
-	private static final int IMAGE = 0;
+	private static final int LOADED = 0;
 	private Mainnonstop mainnonstop;
 	private LinearLayout fenlei_ll;
 	/**
@@ -63,7 +63,7 @@ public class Liebiao extends Activity {
 				switch (msg.what) {
 				// A page was parsed into li. This hides the loading views so the next scroll to
 				// the bottom may request again.
-				case IMAGE:
+				case LOADED:
 					fenlei_ll.setVisibility(View.GONE);
 					fenlei_list_jiazai.setVisibility(View.GONE);
 					// The adapter is created once on the first page. Later pages only refresh it
@@ -214,7 +214,7 @@ public class Liebiao extends Activity {
 			// The list is built here, but the view is touched only in handleMessage on the UI
 			// thread.
 			Message msg = new Message();
-			msg.what = IMAGE;
+			msg.what = LOADED;
 			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();

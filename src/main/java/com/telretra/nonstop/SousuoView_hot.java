@@ -49,7 +49,7 @@ public class SousuoView_hot extends Fragment {
 	private MainnonstopAdapter adapter;
 	private SQLiteService service;
 	private Handler handler;
-	private static final int IMAGE = 0;
+	private static final int LOADED = 0;
 	
 	private LinearLayout fenlei_ll;
 	private ListView lv;//分类listview
@@ -62,7 +62,7 @@ public class SousuoView_hot extends Fragment {
 		
 		View v = inflater.inflate(R.layout.liebiao_fl, container,false);
 
-		// Message -1 means loading failed. IMAGE means a page was parsed: both loading indicators
+		// Message -1 means loading failed. LOADED means a page was parsed: both loading indicators
 		// are hidden and the adapter gets the whole accumulated list.
 		handler = new Handler() {
 			@Override
@@ -83,7 +83,7 @@ public class SousuoView_hot extends Fragment {
 						fenlei_list_jiazai.setVisibility(View.INVISIBLE);
 					}
 					break;
-				case IMAGE:
+				case LOADED:
 					fenlei_ll.setVisibility(View.GONE);
 					fenlei_list_jiazai.setVisibility(View.GONE);
 					adapter.notifyDataSetChanged(li);
@@ -211,7 +211,7 @@ public class SousuoView_hot extends Fragment {
 			 // Both the success and failure paths post to handler, so all view changes happen on
 			 // the main thread.
 			 Message msg = new Message();
-				msg.what = IMAGE;
+				msg.what = LOADED;
 				handler.sendMessage(msg);
 
 		} catch (Exception e) {
