@@ -122,10 +122,10 @@ public class SQLiteService {
 			//获取指定字段位置上的字符型数据
 			String name =cursor.getString(cursor.getColumnIndex("lljl_name"));
 			//获取指定字段位置上的字符型数据
-			String imagurl=cursor.getString(cursor.getColumnIndex("lljl_url"));
+			String url=cursor.getString(cursor.getColumnIndex("lljl_url"));
 			//获取指定字段位置上的字符型数据
-			String ly=cursor.getString(cursor.getColumnIndex("lljl_time"));
-			Liulan liulanjl = new Liulan(id, name, imagurl, ly);
+			String time=cursor.getString(cursor.getColumnIndex("lljl_time"));
+			Liulan liulanjl = new Liulan(id, name, url, time);
 			//将实体类加入到List集合中去
 			list.add(liulanjl);
 		}
@@ -150,10 +150,10 @@ public class SQLiteService {
 			//获取指定字段位置上的字符型数据
 			String name =cursor.getString(cursor.getColumnIndex("collect_name"));
 			//获取指定字段位置上的字符型数据
-			String imagurl=cursor.getString(cursor.getColumnIndex("collect_url"));
+			String url=cursor.getString(cursor.getColumnIndex("collect_url"));
 			//获取指定字段位置上的字符型数据
-			String ly=cursor.getString(cursor.getColumnIndex("collect_time"));
-			Collect collect = new Collect(id, name, imagurl, ly);
+			String time=cursor.getString(cursor.getColumnIndex("collect_time"));
+			Collect collect = new Collect(id, name, url, time);
 			//将实体类加入到List集合中去
 			list.add(collect);
 		}
@@ -179,10 +179,10 @@ public class SQLiteService {
 			//获取指定字段位置上的字符型数据
 			String name =cursor.getString(cursor.getColumnIndex("collect_name"));
 			//获取指定字段位置上的字符型数据
-			String imagurl=cursor.getString(cursor.getColumnIndex("collect_url"));
+			String url=cursor.getString(cursor.getColumnIndex("collect_url"));
 			//获取指定字段位置上的字符型数据
-			String ly=cursor.getString(cursor.getColumnIndex("collect_time"));
-			Collect collect = new Collect(id, name, imagurl, ly);
+			String time=cursor.getString(cursor.getColumnIndex("collect_time"));
+			Collect collect = new Collect(id, name, url, time);
 			//将实体类加入到List集合中去
 			list.add(collect);
 		}
