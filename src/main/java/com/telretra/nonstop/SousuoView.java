@@ -33,7 +33,7 @@ public class SousuoView extends FragmentActivity {
 		});
 	}
 	public void changeLayout(Fragment f){
-		android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Each tap swaps out whatever fragment is in the changeLayout container, so only one list
 		// fragment is shown at a time and a fresh instance is built on every change.
 		ft.replace(R.id.changeLayout,f);
