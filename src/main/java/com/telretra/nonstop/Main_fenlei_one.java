@@ -28,8 +28,6 @@ public class Main_fenlei_one extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_fenlei_one);
 		initView();
-		for(int i=0;i<10;i++){
-		}
 	}
 
 	private void initView() {
