@@ -26,7 +26,7 @@ public class Liulanjl extends Activity {
 	 * Browsing history screen, newest first.
 	 */
 	private SQLiteService service;
-	private ListView li;
+	private ListView lv;
 	private LiulanjlAdapter adapter;
 	private List<Liulan> myLiulan;
 
@@ -43,15 +43,15 @@ public class Liulanjl extends Activity {
 	 * Loads stored history and reverses it so the most recently added entry appears at the top.
 	 */
 	private void initView() {
-		li = (ListView) findViewById(R.id.liulan_listview);
+		lv = (ListView) findViewById(R.id.liulan_listview);
 		myLiulan = service.myLiulan();
 		Collections.reverse(myLiulan);
 		adapter = new LiulanjlAdapter(myLiulan, this);
-		li.setAdapter(adapter);
+		lv.setAdapter(adapter);
 	}
 
 	private void viewonClick() {
-		li.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Deletes the old record by name and re-adds it with the current time. Reopening
