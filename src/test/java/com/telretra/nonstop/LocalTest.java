@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The jobs on the device alone: web page and favourites, history, add item. */
+/** What works on the device alone: web page and favourites, history, add item. */
 public class LocalTest extends NonstopTest {
 
 	private static Webview page(String name, String uri) {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers for the app's jobs: the server stand-in runs on 127.0.0.1:8888 (see pom.xml). */
+/** Helpers for the app's tests: the server stand-in runs on 127.0.0.1:8888 (see pom.xml). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class NonstopTest {
 	static final String SERVICE = "http://www.directory.example:8888/ashx/DirectServices.ashx?action=";
