@@ -118,12 +118,12 @@ public class Baibaoxiang extends Activity {
 	private void jiexijson(String json) {
 		try {
 			JSONObject jsonObject=new JSONObject(json);
-			JSONObject jsonarr=jsonObject.getJSONObject("AppBoxItem");
-			pageIndex=jsonarr.getInt("pageIndex");
-			pageSize=jsonarr.getInt("pageSize");
-			total=jsonarr.getInt("total");
-			pageCount=jsonarr.getInt("pageCount");
-			JSONArray array=jsonarr.getJSONArray("item");
+			JSONObject appBoxItem=jsonObject.getJSONObject("AppBoxItem");
+			pageIndex=appBoxItem.getInt("pageIndex");
+			pageSize=appBoxItem.getInt("pageSize");
+			total=appBoxItem.getInt("total");
+			pageCount=appBoxItem.getInt("pageCount");
+			JSONArray array=appBoxItem.getJSONArray("item");
 			if(li!=null&&li.size()>0){
 				// a copy: the adapter shows the old list until the handler hands it this one
 				li = new ArrayList<BBXentity>(li);
